@@ -1,0 +1,10 @@
+package Frequencies;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+public class WindowDestroyer extends WindowAdapter {
+   public void WindowClosing(WindowEvent e) {
+     System.exit(0);
+   }
+}

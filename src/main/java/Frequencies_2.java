@@ -1,0 +1,6 @@
+/**
+ * Declares no fields or methods, so it holds no state and does nothing.
+ */
+public class Frequencies_2 
+{
+}
