@@ -1,6 +1,10 @@
 /**
- * Declares no fields or methods, so it holds no state and does nothing.
+ * Starts the program: opens the Text Frequency Counter window.
  */
 public class Frequencies_2 
 {
+  public static void main(String[] args) 
+  {
+    new Frequencies.Menu().setVisible(true);
+  }
 }
