@@ -1,25 +1,44 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import Frequencies.Menu;
+import Frequencies.freqchart;
 
 // Drives the program as a user would: started through Frequencies_2.main, as java -jar starts it
 public class FrequenciesTest 
 {
   private Menu menu;  // The window the program opened
+
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
 
   @Before
   public void start() 
@@ -61,5 +80,116 @@ public class FrequenciesTest
   {
     assertEquals(2, all(menu, JSpinner.class).size());
     assertNotNull(loadButton());
+  }
+
+  // A text file in the test's folder holding one line
+  private File file(String name, String line) throws Exception 
+  {
+    File f = folder.newFile(name);
+    Files.writeString(f.toPath(), line + "\n");
+    return f;
+  }
+
+  // Clicks "Load File" and picks the file in the chooser, or cancels it when file is null;
+  //   returns once the load has finished
+  private void load(File file) throws Exception 
+  {
+    SwingUtilities.invokeLater(loadButton()::doClick);
+    JFileChooser chooser = null;
+    while (chooser == null) 
+    {
+      Thread.sleep(50);
+      for (Window w : Window.getWindows())
+        if (w.isShowing() && w != menu && !all(w, JFileChooser.class).isEmpty())
+          chooser = all(w, JFileChooser.class).get(0);
+    }
+    JFileChooser open = chooser;
+    SwingUtilities.invokeAndWait(() -> 
+    {
+      if (file == null) open.cancelSelection();
+      else 
+      {
+        open.setSelectedFile(file);
+        open.approveSelection();
+      }
+    });
+    // The load runs on the event thread once the dialog has closed
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  private freqchart chart() 
+  {
+    return all(menu, freqchart.class).get(0);
+  }
+
+  // The label beside the button that shows the loaded file's path
+  private JLabel pathLabel() 
+  {
+    return all(menu, JLabel.class).get(2);
+  }
+
+  // Paints the chart and measures the red bar in the middle of each of n equal slots from x = 100
+  private int[] bars(int n) throws Exception 
+  {
+    BufferedImage image = new BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB);
+    SwingUtilities.invokeAndWait(() -> chart().paintComponent(image.getGraphics()));
+    int[] heights = new int[n];
+    for (int i = 0; i < n; i++) 
+    {
+      int x = 100 + (800 * i + 400) / n;
+      while (heights[i] < 800 && image.getRGB(x, 799 - heights[i]) == Color.RED.getRGB()) heights[i]++;
+    }
+    return heights;
+  }
+
+  // "AB" is 1000001 1000010 in 7-bit ASCII: ten 0s and four 1s; in pairs 10 00 00 11 00 00 10;
+  //   in threes 100 000 110 000 (the last two bits are left over)
+  @Test
+  public void loadFileCountsTheFileAndChartsTheSpinnersGrouping() throws Exception 
+  {
+    SwingUtilities.invokeAndWait(() -> all(menu, JSpinner.class).get(0).setValue(2));
+    File ab = file("ab.txt", "AB");
+    load(ab);
+    assertArrayEquals(new int[] { 10, 4 }, chart().count1);
+    assertArrayEquals(new int[] { 4, 2, 1, 0 }, chart().count2);
+    assertArrayEquals(new int[] { 2, 1, 1, 0, 0, 0, 0, 0 }, chart().count3);
+    assertEquals(ab.getPath(), pathLabel().getText());
+    // 800 * 4 / 7, 800 * 2 / 7, 800 / 7
+    assertArrayEquals(new int[] { 457, 228, 114, 0 }, bars(4));
+  }
+
+  // "?" is 0111111: one 0 and six 1s; in pairs 01 11 11
+  @Test
+  public void aSecondLoadLeavesOnlyTheSecondFilesCounts() throws Exception 
+  {
+    load(file("ab.txt", "AB"));
+    load(file("q.txt", "?"));
+    assertArrayEquals(new int[] { 6, 1 }, chart().count1);
+    assertArrayEquals(new int[] { 2, 1, 0, 0 }, chart().count2);
+  }
+
+  @Test
+  public void cancellingChangesNothingAndAMissingFileCountsNothing() throws Exception 
+  {
+    File ab = file("ab.txt", "AB");
+    load(ab);
+    load(null);
+    assertArrayEquals(new int[] { 10, 4 }, chart().count1);
+    assertEquals(ab.getPath(), pathLabel().getText());
+
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(printed, true));
+    try 
+    {
+      load(new File(folder.getRoot(), "missing.txt"));
+    }
+    finally 
+    {
+      System.setOut(out);
+    }
+    assertTrue(printed.toString().contains("File not found or could not be opened"));
+    assertArrayEquals(new int[2], chart().count1);
+    assertArrayEquals(new int[16384], chart().count14);
   }
 }

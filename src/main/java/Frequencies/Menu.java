@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -177,12 +178,11 @@ public class Menu extends JFrame implements ActionListener
         fname = chooser.getSelectedFile().getPath();
         if (fname.length() > 0) 
         {
-          // Counts are added to whatever the arrays already hold, so a second load adds to the
-          // first.
+          // Every count starts from zero, so the chart shows only this file.
           countFreq(fname);
           label3.setText(fname);
-            // Loading always shows the 1-bit chart, whatever jSpinner1 currently shows.
-            fchart.updateChart(1);
+            // Show the chart of the bit grouping jSpinner1 currently shows.
+            fchart.updateChart( ( (Integer) jSpinner1.getValue()).intValue());
         }
       }
     } 
@@ -195,6 +195,12 @@ public class Menu extends JFrame implements ActionListener
     
     int min = 999;
     int max = 0;
+
+    // Start every count from zero, so nothing of an earlier load is left
+    for (int[] arry : new int[][] { fchart.count1, fchart.count2, fchart.count3, fchart.count4,
+        fchart.count5, fchart.count6, fchart.count7, fchart.count8, fchart.count9, fchart.count10,
+        fchart.count11, fchart.count12, fchart.count13, fchart.count14 })
+      Arrays.fill(arry, 0);
     
     try 
     {
