@@ -8,14 +8,16 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -191,5 +193,45 @@ public class FrequenciesTest
     assertTrue(printed.toString().contains("File not found or could not be opened"));
     assertArrayEquals(new int[2], chart().count1);
     assertArrayEquals(new int[16384], chart().count14);
+  }
+
+  @Test
+  public void bitGroupingsPicksTheChart() throws Exception 
+  {
+    load(file("ab.txt", "AB"));
+    assertArrayEquals(new int[] { 571, 228 }, bars(2));
+    SwingUtilities.invokeAndWait(() -> all(menu, JSpinner.class).get(0).setValue(3));
+    // 2, 1 and 1 of the 4 threes: 800 * 2 / 4, 800 / 4, 800 / 4
+    assertArrayEquals(new int[] { 400, 200, 200, 0, 0, 0, 0, 0 }, bars(8));
+  }
+
+  @Test
+  public void zoomFactorMultipliesTheBars() throws Exception 
+  {
+    load(file("ab.txt", "AB"));
+    SwingUtilities.invokeAndWait(() -> all(menu, JSpinner.class).get(1).setValue(3));
+    // 3 * 571 runs past the top of the chart; 3 * 228
+    assertArrayEquals(new int[] { 800, 684 }, bars(2));
+  }
+
+  // Run in a child JVM by the close test: starts the program and closes its window as the window
+  //   manager does; status 3 tells that the program went on after the window was closed
+  public static void main(String[] args) throws Exception 
+  {
+    FrequenciesTest test = new FrequenciesTest();
+    test.start();
+    SwingUtilities.invokeAndWait(() -> 
+      test.menu.dispatchEvent(new WindowEvent(test.menu, WindowEvent.WINDOW_CLOSING)));
+    System.exit(3);
+  }
+
+  @Test
+  public void closingTheWindowEndsTheProgram() throws Exception 
+  {
+    String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+    Process child = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "FrequenciesTest")
+      .inheritIO().start();
+    assertTrue(child.waitFor(60, TimeUnit.SECONDS));
+    assertEquals(0, child.exitValue());
   }
 }

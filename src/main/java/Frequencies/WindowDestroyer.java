@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 public class WindowDestroyer extends WindowAdapter {
-   public void WindowClosing(WindowEvent e) {
+   public void windowClosing(WindowEvent e) {
      System.exit(0);
    }
 }
