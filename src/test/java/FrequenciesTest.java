@@ -102,8 +102,8 @@ public class FrequenciesTest
     {
       Thread.sleep(50);
       for (Window w : Window.getWindows())
-        if (w.isShowing() && w != menu && !all(w, JFileChooser.class).isEmpty())
-          chooser = all(w, JFileChooser.class).get(0);
+        for (JFileChooser c : all(w, JFileChooser.class))
+          if (w.isShowing()) chooser = c;
     }
     JFileChooser open = chooser;
     SwingUtilities.invokeAndWait(() -> 
