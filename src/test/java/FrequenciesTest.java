@@ -158,6 +158,12 @@ public class FrequenciesTest
     assertEquals(ab.getPath(), pathLabel().getText());
     // 800 * 4 / 7, 800 * 2 / 7, 800 / 7
     assertArrayEquals(new int[] { 457, 228, 114, 0 }, bars(4));
+
+    // 500000 "@" (1000000) give 3 million 0s, and 800 times that is past the int range
+    SwingUtilities.invokeAndWait(() -> all(menu, JSpinner.class).get(0).setValue(1));
+    load(file("big.txt", "@".repeat(500000)));
+    // 800 * 6 / 7, 800 / 7
+    assertArrayEquals(new int[] { 685, 114 }, bars(2));
   }
 
   // "?" is 0111111: one 0 and six 1s; in pairs 01 11 11

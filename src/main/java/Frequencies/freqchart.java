@@ -166,8 +166,9 @@ public class freqchart extends JPanel
     for (i = 0; i < numbars; i++) 
     {
       // The share is divided before it is zoomed: a count of 30 out of 120 gives 200, and zoom 3
-      // gives 600. A zoom above 1 can push bars past the top of the axis.
-      int ht = zoom * ((800 * ary[i]) / cnt);
+      // gives 600. A zoom above 1 can push bars past the top of the axis. 800 times a count of
+      // millions is past the int range, so the share is worked out in long.
+      int ht = zoom * (int)((800L * ary[i]) / cnt);
       canvas.fillRect(100 + (int)(i * xinc), 800 - ht, width, ht);
     }
   }
