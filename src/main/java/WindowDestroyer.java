@@ -5,7 +5,7 @@ public class WindowDestroyer extends WindowAdapter {
   /**
    * Ends the whole application with exit status 0 whenever this is called.
    */
-  public void WindowClosing(WindowEvent e) {
+  public void windowClosing(WindowEvent e) {
     System.exit(0);
   }
 }
