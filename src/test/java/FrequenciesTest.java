@@ -34,7 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import Frequencies.Menu;
 import Frequencies.freqchart;
 
-// Drives the program as a user would: started through Frequencies_2.main, as java -jar starts it
+// Drives the program as a user would: started through TextFrequencyCounter.main, as java -jar starts it
 public class FrequenciesTest 
 {
   private Menu menu;  // The window the program opened
@@ -45,7 +45,7 @@ public class FrequenciesTest
   @Before
   public void start() 
   {
-    Frequencies_2.main(new String[0]);
+    TextFrequencyCounter.main(new String[0]);
     for (Frame frame : Frame.getFrames())
       if (frame.isShowing() && frame.getTitle().equals("Text Frequency Counter")) menu = (Menu) frame;
     assertNotNull(menu);

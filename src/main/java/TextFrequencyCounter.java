@@ -1,7 +1,7 @@
 /**
  * Starts the program: opens the Text Frequency Counter window.
  */
-public class Frequencies_2 
+public class TextFrequencyCounter 
 {
   public static void main(String[] args) 
   {
