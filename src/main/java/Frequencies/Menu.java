@@ -192,9 +192,6 @@ public class Menu extends JFrame implements ActionListener
   private void countFreq(String fname) 
   {
     String line;  // For each line read in
-    
-    int min = 999;
-    int max = 0;
 
     // Start every count from zero, so nothing of an earlier load is left
     for (int[] arry : new int[][] { fchart.count1, fchart.count2, fchart.count3, fchart.count4,
@@ -209,7 +206,6 @@ public class Menu extends JFrame implements ActionListener
         new BufferedReader(new FileReader(fname));
         
         // read first line
-        line = null;  
         // readLine strips line terminators, so newline characters are never counted.
         line = inStream.readLine();
         
