@@ -56,7 +56,7 @@ public class freqchart extends JPanel
     for ( i = 0; i<32; i++ ) count5[i] = 0;
     // Java already sets every element of a new int array to 0, so the counts start at zero without
     // these loops.
-    for ( i = 0; i<64; i++ ) count7[i] = 0;
+    for ( i = 0; i<64; i++ ) count6[i] = 0;
     for ( i = 0; i<128; i++ ) count7[i] = 0;
     for ( i = 0; i<256; i++ ) count8[i] = 0;
     for ( i = 0; i<512; i++ ) count9[i] = 0;
@@ -97,7 +97,7 @@ public class freqchart extends JPanel
     // Draw the X,Y Axes
     canvas.drawLine(100, 800, 900, 800);
     // The axes use fixed pixel coordinates, so they do not follow a resized panel.
-    canvas.drawLine(100, 800, 100, 000);
+    canvas.drawLine(100, 800, 100, 0);
 
     // Set the Chart color to red
     canvas.setColor(Color.RED);
